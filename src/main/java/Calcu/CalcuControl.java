@@ -45,6 +45,7 @@ public final class CalcuControl implements ActionListener{
                 gui.setExpression(expresion =" ");
                 gui.setDisplay(display ="0");
                 acumulador = 0;
+                lastOp = '0';
                 break;
             case '.':
                 if(display.contains("."))
