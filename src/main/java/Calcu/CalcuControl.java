@@ -48,7 +48,7 @@ public final class CalcuControl implements ActionListener{
                 lastOp = '0';
                 break;
             case '.':
-                if(display.contains("."))
+                if(display.contains(".") && "=+-x/".indexOf(lastKey)==-1) //un solo punto por número (tras operar empieza otro)
                     break;
             case '0':
             case '1':
