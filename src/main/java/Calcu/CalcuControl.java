@@ -30,6 +30,10 @@ public final class CalcuControl implements ActionListener{
                     gui.setExpression(expresion = acumulador + "" + tecla);
                     break;
                 }
+                if("+-x/".indexOf(lastKey)!=-1){ //operador tras operador: lo cambio sin volver a calcular
+                    gui.setExpression(expresion = expresion.substring(0, expresion.length()-1) + tecla);
+                    break;
+                }
                 gui.setExpression(expresion = expresion + tecla);
                 calcula();
                 gui.setDisplay(acumulador + "");
@@ -37,7 +41,8 @@ public final class CalcuControl implements ActionListener{
             case '=':
                 if(lastKey=='=')
                     break;//no volver a calcular
-                calcula();
+                if("+-x/".indexOf(lastKey)==-1) //tras un operador no hay operando nuevo
+                    calcula();
                 gui.setDisplay(acumulador + "");
                 gui.setExpression(expresion = expresion + tecla + acumulador);
                 break;

@@ -73,6 +73,8 @@ class CalcuTest {
         assertEquals("16.0", display());
         pulsa("8 =");
         assertEquals("2.0", display());
+        pulsa("7 + x 3 =");
+        assertEquals("7x3=21.0", expresion());
     }
 
     @Test
@@ -88,6 +90,8 @@ class CalcuTest {
         pulsa("5");
         assertEquals("5", display());
         assertEquals("5", expresion());
+        pulsa("+ =");
+        assertEquals("5.0", display());
     }
 
     @Test
