@@ -101,7 +101,7 @@ public final class CalcuGUI extends JFrame {
         jLabel1.setRequestFocusEnabled(false);
         jPanel2.add(jLabel1, BorderLayout.PAGE_START);
 
-        jTextField1.setFont(new Font("Tahoma", 0, 24)); // NOI18N
+        jTextField1.setFont(new Font("Tahoma", Font.PLAIN, 24)); // NOI18N
         jTextField1.setHorizontalAlignment(SwingConstants.RIGHT);
         jTextField1.setText("0");
         jPanel2.add(jTextField1, BorderLayout.SOUTH);
@@ -112,7 +112,7 @@ public final class CalcuGUI extends JFrame {
 
         jPanel4.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
-        jButton17.setFont(new Font("Verdana", 0, 10)); // NOI18N
+        jButton17.setFont(new Font("Verdana", Font.PLAIN, 10)); // NOI18N
         jButton17.setText("CLR"); // NOI18N
         jPanel4.add(jButton17);
 
@@ -121,81 +121,81 @@ public final class CalcuGUI extends JFrame {
         jPanel1.setLayout(new GridLayout(4, 0));
 
         jButton1.setBackground(new Color(0, 153, 255));
-        jButton1.setFont(new Font("Verdana", 0, 18)); // NOI18N
+        jButton1.setFont(new Font("Verdana", Font.PLAIN, 18)); // NOI18N
         jButton1.setText("7");
         jPanel1.add(jButton1);
 
         jButton2.setBackground(new Color(0, 153, 255));
-        jButton2.setFont(new Font("Verdana", 0, 18)); // NOI18N
+        jButton2.setFont(new Font("Verdana", Font.PLAIN, 18)); // NOI18N
         jButton2.setText("8");
         jPanel1.add(jButton2);
 
         jButton5.setBackground(new Color(0, 153, 255));
-        jButton5.setFont(new Font("Verdana", 0, 18)); // NOI18N
+        jButton5.setFont(new Font("Verdana", Font.PLAIN, 18)); // NOI18N
         jButton5.setText("9");
         jPanel1.add(jButton5);
 
         jButton16.setBackground(new Color(51, 255, 51));
-        jButton16.setFont(new Font("Verdana", 0, 18)); // NOI18N
+        jButton16.setFont(new Font("Verdana", Font.PLAIN, 18)); // NOI18N
         jButton16.setText("/");
         jPanel1.add(jButton16);
 
         jButton6.setBackground(new Color(0, 153, 255));
-        jButton6.setFont(new Font("Verdana", 0, 18)); // NOI18N
+        jButton6.setFont(new Font("Verdana", Font.PLAIN, 18)); // NOI18N
         jButton6.setText("4"); // NOI18N
         jPanel1.add(jButton6);
 
         jButton15.setBackground(new Color(0, 153, 255));
-        jButton15.setFont(new Font("Verdana", 0, 18)); // NOI18N
+        jButton15.setFont(new Font("Verdana", Font.PLAIN, 18)); // NOI18N
         jButton15.setText("5"); // NOI18N
         jPanel1.add(jButton15);
 
         jButton12.setBackground(new Color(0, 153, 255));
-        jButton12.setFont(new Font("Verdana", 0, 18)); // NOI18N
+        jButton12.setFont(new Font("Verdana", Font.PLAIN, 18)); // NOI18N
         jButton12.setText("6");
         jPanel1.add(jButton12);
 
         jButton3.setBackground(new Color(51, 255, 51));
-        jButton3.setFont(new Font("Verdana", 0, 18)); // NOI18N
+        jButton3.setFont(new Font("Verdana", Font.PLAIN, 18)); // NOI18N
         jButton3.setText("x"); // NOI18N
         jPanel1.add(jButton3);
 
         jButton13.setBackground(new Color(0, 153, 255));
-        jButton13.setFont(new Font("Verdana", 0, 18)); // NOI18N
+        jButton13.setFont(new Font("Verdana", Font.PLAIN, 18)); // NOI18N
         jButton13.setText("1"); // NOI18N
         jPanel1.add(jButton13);
 
         jButton11.setBackground(new Color(0, 153, 255));
-        jButton11.setFont(new Font("Verdana", 0, 18)); // NOI18N
+        jButton11.setFont(new Font("Verdana", Font.PLAIN, 18)); // NOI18N
         jButton11.setText("2"); // NOI18N
         jPanel1.add(jButton11);
 
         jButton10.setBackground(new Color(0, 153, 255));
-        jButton10.setFont(new Font("Verdana", 0, 18)); // NOI18N
+        jButton10.setFont(new Font("Verdana", Font.PLAIN, 18)); // NOI18N
         jButton10.setText("3"); // NOI18N
         jPanel1.add(jButton10);
 
         jButton14.setBackground(new Color(51, 255, 51));
-        jButton14.setFont(new Font("Verdana", 0, 18)); // NOI18N
+        jButton14.setFont(new Font("Verdana", Font.PLAIN, 18)); // NOI18N
         jButton14.setText("-"); // NOI18N
         jPanel1.add(jButton14);
 
         jButton9.setBackground(new Color(0, 153, 255));
-        jButton9.setFont(new Font("Verdana", 0, 18)); // NOI18N
+        jButton9.setFont(new Font("Verdana", Font.PLAIN, 18)); // NOI18N
         jButton9.setText("0"); // NOI18N
         jPanel1.add(jButton9);
 
-        jButton8.setFont(new Font("Verdana", 0, 18)); // NOI18N
+        jButton8.setFont(new Font("Verdana", Font.PLAIN, 18)); // NOI18N
         jButton8.setText("."); // NOI18N
         jPanel1.add(jButton8);
 
         jButton4.setBackground(new Color(255, 255, 51));
-        jButton4.setFont(new Font("Verdana", 0, 18)); // NOI18N
+        jButton4.setFont(new Font("Verdana", Font.PLAIN, 18)); // NOI18N
         jButton4.setText("="); // NOI18N
         jPanel1.add(jButton4);
 
         jButton7.setBackground(new Color(51, 255, 51));
-        jButton7.setFont(new Font("Verdana", 0, 18)); // NOI18N
+        jButton7.setFont(new Font("Verdana", Font.PLAIN, 18)); // NOI18N
         jButton7.setText("+"); // NOI18N
         jPanel1.add(jButton7);
 
